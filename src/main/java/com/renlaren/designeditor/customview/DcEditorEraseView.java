@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,14 +26,30 @@ public class DcEditorEraseView extends View {
 
     public DcEditorEraseView(Context context, Bitmap bitmap) {
         super(context);
+        initializePaint();
+        loadImage(bitmap);
+    }
 
+    public DcEditorEraseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initializePaint();
+    }
+
+    /**
+     * Starts erasing again on a fresh copy of the bitmap.
+     */
+    public void loadImage(Bitmap bitmap) {
         original_bitmap = bitmap;
         // Same size and config as the source, so the copy lines up pixel for pixel at 0,0.
         destBitmap = Bitmap.createBitmap(original_bitmap.getWidth(), original_bitmap.getHeight(),
                 bitmap.getConfig());
         dastCanvas.setBitmap(destBitmap);
         dastCanvas.drawBitmap(original_bitmap, 0, 0, null);
+        destPath.reset();
+        invalidate();
+    }
 
+    private void initializePaint() {
         // With DST_IN and alpha 0, every stroked pixel gets zero alpha, which clears it to
         // transparent.
         destPaint.setAlpha(0);
@@ -62,6 +79,7 @@ public class DcEditorEraseView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (destBitmap == null) return;
         // The whole path is drawn again each frame. Earlier strokes are already baked into
         // destBitmap, so the redraw repeats work but changes nothing.
         dastCanvas.drawPath(destPath, destPaint);

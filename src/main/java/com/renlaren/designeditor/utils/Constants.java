@@ -42,6 +42,13 @@ public class Constants {
      */
     public static final int SHARE_IMAGE_REQ_CODE = 1231;
 
+    /**
+     * Folders under external storage that export to design / objects and folder management start
+     * at.
+     */
+    public static final String LOCAL_DESIGN_FOLDER = "DCGallery/Design";
+    public static final String LOCAL_OBJECTS_FOLDER = "DCGallery/Objects";
+
     public static final String SHARED_PREF_KEY = "com.renlaren.designeditor.SHARED_PREF_KEY";
 
 }

@@ -34,7 +34,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renlaren.designeditor.R;
-import com.renlaren.designeditor.perspective.views.PerspectiveActivi;
 import com.renlaren.designeditor.tools.ui.activites.CropActivity;
 import com.renlaren.designeditor.tools.ui.activites.EffectActivity;
 import com.renlaren.designeditor.tools.ui.activites.RepeatActivity;
@@ -210,7 +209,7 @@ public class EditPhoto extends AppCompatActivity {
    * acted on here.
    */
   @OnClick(R.id.fab_prespective) public void setOnClick_fab_prespective() {
-    Intent intent = new Intent(EditPhoto.this, PerspectiveActivi.class);
+    Intent intent = new Intent(EditPhoto.this, PrespectiveActivity.class);
     intent.putExtra("selectContent", 1);
     startActivityForResult(intent,999);
   }

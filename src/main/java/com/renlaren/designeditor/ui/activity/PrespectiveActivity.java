@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renlaren.designeditor.R;
+import com.renlaren.designeditor.perspective.views.PerspectiveView;
 import com.renlaren.designeditor.ui.fragment.PrespectiveResultFragment;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
@@ -71,8 +73,23 @@ public class PrespectiveActivity extends AppCompatActivity {
         }
     };
 
+    /**
+     * Lays the four corners over the loaded photo; applying warps that area to the whole image.
+     */
     public void setPrespectiveFragment(){
+        final PerspectiveView perspectiveView = new PerspectiveView(this);
+        perspectiveView.setImageBitmap(onStartBitmap);
+        sourceFrame = (FrameLayout) findViewById(R.id.source_frame);
+        sourceFrame.addView(perspectiveView);
 
+        scanButton = (Button) findViewById(R.id.scan_button);
+        scanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                resumeBitmap = perspectiveView.getPerspectiveBitmap();
+                setResultPrespectiveFragment();
+            }
+        });
     }
 
     public void setResultPrespectiveFragment() {

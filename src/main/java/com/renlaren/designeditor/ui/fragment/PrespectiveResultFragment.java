@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -30,6 +31,7 @@ public class PrespectiveResultFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_prespective_result, container, false);
         ButterKnife.bind(this, view);
+        ((ImageView) view.findViewById(R.id.imageView_prespective_result)).setImageBitmap(onStartBitmap);
 
         return view;
     }

@@ -1,0 +1,106 @@
+package com.renlaren.designeditor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
+import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+/** Shared helpers: the app keeps its context in static singletons, which each test starts anew. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static void reset() {
+        DcPhotoEditorSharedPref.dcPhotoEditorSharedPref = null;
+        FolderApplicationOnStorage.folderApplicationOnStorage = null;
+        Locale.setDefault(Locale.ENGLISH);
+    }
+
+    /** Runs the main looper until the condition holds; Glide, Rx and the tools work on other threads. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static File tempPhoto() {
+        return FolderApplicationOnStorage.getFolderApplicationOnStorage(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNameOfImageOnTemp();
+    }
+
+    /** A bitmap of one colour with an inner rectangle of another. */
+    public static Bitmap photo(int width, int height, int color, int innerColor, int left, int top, int right, int bottom) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(color);
+        Paint paint = new Paint();
+        paint.setColor(innerColor);
+        canvas.drawRect(left, top, right, bottom, paint);
+        return bitmap;
+    }
+
+    public static Bitmap photo(int width, int height, int color) {
+        return photo(width, height, color, color, 0, 0, 0, 0);
+    }
+
+    public static void writePng(Bitmap bitmap, File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public static File writeTempPhoto(Bitmap bitmap) throws Exception {
+        File file = tempPhoto();
+        writePng(bitmap, file);
+        return file;
+    }
+
+    public static Bitmap read(File file) {
+        return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    /** Waits until the file has been rewritten after the given time and decodes completely. */
+    public static Bitmap readWhenWritten(File file, long after) {
+        final Bitmap[] result = new Bitmap[1];
+        idleUntil(() -> file.lastModified() >= after && (result[0] = read(file)) != null);
+        return result[0];
+    }
+
+    /** A finger drag on the view from one point to another, in view coordinates. */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    public static boolean isColor(int pixel, int color) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 8 && Math.abs(Color.green(pixel) - Color.green(color)) < 8
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 8 && Math.abs(Color.alpha(pixel) - Color.alpha(color)) < 8;
+    }
+}
