@@ -1,8 +1,8 @@
 /*
  * Rotates the photo held in the app's temp file in 90° steps and saves it back. The photo is
  * loaded with Glide, bypassing its memory and disk caches, into start_bitmap. Each rotate tap
- * advances mAngle through nextAngle and replaces start_bitmap with the rotated copy, so the
- * preview and the bitmap to save always match. Done shows a progress dialog, writes start_bitmap
+ * advances mAngle through nextAngle and replaces start_bitmap with the loaded photo rotated by
+ * mAngle, so the preview and the bitmap to save always match. Done shows a progress dialog, writes start_bitmap
  * through Storage on a worker thread, then dismisses the dialog and finishes.
  */
 package com.renlaren.designeditor.tools.ui.activites;
@@ -43,6 +43,10 @@ public class RotateActivity extends BaseActivity {
     private Storage mStorage;
     private Bitmap start_bitmap;
     /**
+     * The photo as loaded; mAngle is its rotation, so each tap turns the shown photo by 90°.
+     */
+    private Bitmap loaded_bitmap;
+    /**
      * Angle passed to each rotation, stepping 90, 180, 270, then back to 0.
      */
     private float mAngle = 0f;
@@ -66,6 +70,7 @@ public class RotateActivity extends BaseActivity {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         editphoto.setImageBitmap(resource);
                         start_bitmap = resource;
+                        loaded_bitmap = resource;
 
                     }
 
@@ -77,7 +82,7 @@ public class RotateActivity extends BaseActivity {
     public void setOnClick_imageView_rotate() {
         // The bitmap that getRotatedBitmap returns has already replaced start_bitmap, so Done
         // saves the bitmap that is displayed.
-        editphoto.setImageBitmap(getRotatedBitmap(start_bitmap, nextAngle(90f)));
+        editphoto.setImageBitmap(getRotatedBitmap(loaded_bitmap, nextAngle(90f)));
 
     }
 
