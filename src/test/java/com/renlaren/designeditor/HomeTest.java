@@ -46,7 +46,7 @@ public class HomeTest {
     private MainActivity home;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.reset();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -12,11 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +28,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static void reset() {
+    public static void reset() throws ReflectiveOperationException {
+        // ButterKnife turns clicks back on from a posted runnable that an earlier test may not have run.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         DcPhotoEditorSharedPref.dcPhotoEditorSharedPref = null;
         FolderApplicationOnStorage.folderApplicationOnStorage = null;
         Locale.setDefault(Locale.ENGLISH);

@@ -43,7 +43,7 @@ import java.io.File;
 public class ToolsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.reset();
     }
 
