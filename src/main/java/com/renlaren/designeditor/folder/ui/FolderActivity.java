@@ -146,6 +146,7 @@ public class FolderActivity extends BaseActivity implements FilesAdapter.OnFileI
                             showFiles(getCurrentPath());
                         }
                     })
+                    .positiveText(R.string.create)
                     .negativeText(R.string.cancel)
                     .show();
         }
