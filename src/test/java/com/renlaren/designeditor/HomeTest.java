@@ -109,7 +109,7 @@ public class HomeTest {
     @Test
     public void toolsSheetListsTheToolsAndOpensTheTappedOne() {
         click(R.id.relativeLayout_tools);
-        RecyclerView list = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        RecyclerView list = TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         BottomSheetAdapter adapter = (BottomSheetAdapter) list.getAdapter();
 
         assertEquals(7, adapter.getItemCount());
@@ -122,18 +122,6 @@ public class HomeTest {
 
         assertEquals(EraseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private void chooseExport(int optionId) {

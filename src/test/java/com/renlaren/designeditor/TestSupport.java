@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -90,13 +92,6 @@ public final class TestSupport {
         return BitmapFactory.decodeFile(file.getPath());
     }
 
-    /** Waits until the file has been rewritten after the given time and decodes completely. */
-    public static Bitmap readWhenWritten(File file, long after) {
-        final Bitmap[] result = new Bitmap[1];
-        idleUntil(() -> file.lastModified() >= after && (result[0] = read(file)) != null);
-        return result[0];
-    }
-
     /** A finger drag on the view from one point to another, in view coordinates. */
     public static void drag(View view, float fromX, float fromY, float toX, float toY) {
         long time = SystemClock.uptimeMillis();
@@ -104,6 +99,26 @@ public final class TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** A drag from one image pixel to another on an image view showing a bitmap. */
+    public static void dragOnImage(ImageView view, float fromX, float fromY, float toX, float toY) {
+        float[] points = {fromX, fromY, toX, toY};
+        view.getImageMatrix().mapPoints(points);
+        drag(view, points[0], points[1], points[2], points[3]);
+    }
+
+    /** The first view of the type under the given one. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static boolean isColor(int pixel, int color) {

@@ -69,20 +69,13 @@ public class ToolsTest {
         return TestSupport.read(TestSupport.tempPhoto());
     }
 
-    /** Drags a crop frame corner from one image point to another. */
-    private static void dragCorner(CropImageView view, float fromX, float fromY, float toX, float toY) {
-        float[] points = {fromX, fromY, toX, toY};
-        view.getImageMatrix().mapPoints(points);
-        TestSupport.drag(view, points[0], points[1], points[2], points[3]);
-    }
-
     @Test
     public void cropWritesTheFramedArea() throws Exception {
         CropActivity crop = start(CropActivity.class, TestSupport.photo(200, 100, Color.BLUE));
         CropImageView view = crop.findViewById(R.id.cropImageView);
         shown(view);
 
-        dragCorner(view, 0, 0, 50, 20);
+        TestSupport.dragOnImage(view, 0, 0, 50, 20);
 
         Bitmap written = done(crop, R.id.relativeLayout_done);
         assertEquals(150, written.getWidth());
@@ -162,7 +155,7 @@ public class ToolsTest {
         click(erase, R.id.imageView_stroke);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) erase.getSupportFragmentManager()
                 .findFragmentByTag("StrokeSelectorDialog")).getDialog();
-        SeekBar width = findSeekBar(dialog.getWindow().getDecorView());
+        SeekBar width = TestSupport.find(dialog.getWindow().getDecorView(), SeekBar.class);
         width.setProgress(stroke);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> true);
@@ -179,18 +172,6 @@ public class ToolsTest {
             }
         }
         return cleared;
-    }
-
-    private static SeekBar findSeekBar(View view) {
-        if (view instanceof SeekBar) return (SeekBar) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                SeekBar found = findSeekBar(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -296,8 +277,8 @@ public class ToolsTest {
         shown(view);
 
         click(opacity, R.id.button_selected);
-        dragCorner(view, 0, 0, 25, 25);
-        dragCorner(view, 100, 100, 75, 75);
+        TestSupport.dragOnImage(view, 0, 0, 25, 25);
+        TestSupport.dragOnImage(view, 100, 100, 75, 75);
         click(opacity, R.id.fab_opacity_selected);
 
         Bitmap written = done(opacity, R.id.relativeLayout_done);

@@ -65,9 +65,7 @@ public class PartsTest {
         CropImageView view = activity.findViewById(R.id.cropImageView_fragment);
         idleUntil(() -> view.getImageBitmap() != null);
 
-        float[] points = {0, 0, 100, 40};
-        view.getImageMatrix().mapPoints(points);
-        TestSupport.drag(view, points[0], points[1], points[2], points[3]);
+        TestSupport.dragOnImage(view, 0, 0, 100, 40);
         activity.findViewById(R.id.buttonDone).performClick();
         idleUntil(() -> view.getImageBitmap().getWidth() == 100);
         shadowOf(activity).clickMenuItem(R.id.action_crop_save);

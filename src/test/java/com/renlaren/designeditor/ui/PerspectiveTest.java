@@ -33,12 +33,6 @@ public class PerspectiveTest {
         TestSupport.reset();
     }
 
-    private static void dragCorner(ImageView view, float fromX, float fromY, float toX, float toY) {
-        float[] points = {fromX, fromY, toX, toY};
-        view.getImageMatrix().mapPoints(points);
-        TestSupport.drag(view, points[0], points[1], points[2], points[3]);
-    }
-
     @Test
     public void cornersOnAnInnerSquareStraightenItOverTheWholePhoto() throws Exception {
         TestSupport.writeTempPhoto(TestSupport.photo(200, 200, Color.BLUE, Color.RED, 50, 50, 150, 150));
@@ -52,10 +46,10 @@ public class PerspectiveTest {
         idleUntil(() -> sourceFrame.getChildCount() == 2 && sourceFrame.getChildAt(1).getWidth() > 0);
         ImageView corners = (ImageView) sourceFrame.getChildAt(1);
 
-        dragCorner(corners, 0, 0, 50, 50);
-        dragCorner(corners, 200, 0, 150, 50);
-        dragCorner(corners, 200, 200, 150, 150);
-        dragCorner(corners, 0, 200, 50, 150);
+        TestSupport.dragOnImage(corners, 0, 0, 50, 50);
+        TestSupport.dragOnImage(corners, 200, 0, 150, 50);
+        TestSupport.dragOnImage(corners, 200, 200, 150, 150);
+        TestSupport.dragOnImage(corners, 0, 200, 50, 150);
         perspective.findViewById(R.id.scan_button).performClick();
         idleUntil(() -> perspective.findViewById(R.id.imageView_prespective_result) != null);
         shadowOf(perspective).clickMenuItem(R.id.action_crop_save);
