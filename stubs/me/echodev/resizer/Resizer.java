@@ -46,12 +46,6 @@ public class Resizer {
         return Flowable.fromCallable(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
-                if (source == null) {
-                    throw new IOException("No source image set");
-                }
-                if (length <= 0) {
-                    throw new IllegalArgumentException("Target length must be positive: " + length);
-                }
                 Bitmap original = BitmapFactory.decodeFile(source.getAbsolutePath());
                 if (original == null) {
                     throw new IOException("Could not decode " + source);
