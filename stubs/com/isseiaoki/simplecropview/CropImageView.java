@@ -61,7 +61,7 @@ public class CropImageView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     // Crop frame in image pixels
-    private RectF frame = new RectF();
+    private final RectF frame = new RectF();
     private boolean frameEnabled;
 
     private float density;
@@ -141,10 +141,6 @@ public class CropImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        // May run before field initialisers when called from a super constructor
-        if (frame == null) {
-            frame = new RectF();
-        }
         if (bm != null) {
             frame.set(0, 0, bm.getWidth(), bm.getHeight());
         } else {

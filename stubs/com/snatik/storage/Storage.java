@@ -13,10 +13,8 @@ import java.util.List;
 
 public class Storage {
 
-    private final Context context;
 
     public Storage(Context context) {
-        this.context = context;
     }
 
     public String getExternalStorageDirectory() {

@@ -14,13 +14,11 @@ import io.reactivex.Flowable;
 
 public class Resizer {
 
-    private final Context context;
     private int targetLength = 1080;
     private int quality = 80;
     private File sourceImage;
 
     public Resizer(Context context) {
-        this.context = context;
     }
 
     public Resizer setTargetLength(int targetLength) {
