@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -130,10 +131,18 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
         String sizingValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString("com.renlaren.designeditorIMAGE_SIZING_KEY", getString(R.string.do_not_resize));
         String qualValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString("com.renlaren.designeditorIMAGE_FORMAT_QUALITY_KEY", getString(R.string.jpg_90));
 
-        // the sizing value is parsed but not used
+        // the stored pixel value is the longer side; "-1" or nothing stored keeps the photo's size
+        int targetLength;
         try {
-            Integer.parseInt(sizingValue);
+            targetLength = Integer.parseInt(sizingValue);
         } catch (NumberFormatException ex) {
+            targetLength = -1;
+        }
+        if (targetLength <= 0) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(getPathForTempImage().getAbsolutePath(), bounds);
+            targetLength = Math.max(bounds.outWidth, bounds.outHeight);
         }
 
         int quality;
@@ -149,7 +158,7 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
         // The resize runs asynchronously; until the result arrives, biBitmap stays null, and a
         // save made before that passes null to createFile.
         Resizer resizer = new Resizer(getActivity())
-                .setTargetLength(1080)
+                .setTargetLength(targetLength)
                 .setQuality(quality)
                 .setSourceImage(getPathForTempImage())
                 ;

@@ -18,6 +18,8 @@ import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.TestSupport;
 import com.renlaren.designeditor.folder.ui.FolderActivity;
 import com.renlaren.designeditor.home.ui.MainActivity;
+import com.renlaren.designeditor.utils.Constants;
+import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,10 @@ public class ShowPathForExportDialogTest {
         new File(pictures, "Other").mkdirs();
 
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openDialog();
+    }
+
+    private void openDialog() {
         home.saveImagetoGallery();
         home.getFragmentManager().executePendingTransactions();
         dialog = (ShowPathForExportDialog) home.getFragmentManager().findFragmentByTag("ShowPathForExportDialog");
@@ -78,8 +84,7 @@ public class ShowPathForExportDialogTest {
         idleUntil(() -> true);
     }
 
-    @Test
-    public void twoFoldersDeepSavesTheResizedPhoto() {
+    private Bitmap saveTwoFoldersDeep() {
         open(0);
         open(0);
         assertEquals(sub.getPath(), shownPath());
@@ -87,10 +92,28 @@ public class ShowPathForExportDialogTest {
 
         save();
 
-        Bitmap written = TestSupport.read(new File(sub, "300x200-shelf.png"));
-        assertEquals(1080, written.getWidth());
-        assertEquals(540, written.getHeight());
+        return TestSupport.read(new File(sub, "300x200-shelf.png"));
+    }
+
+    @Test
+    public void twoFoldersDeepSavesThePhotoUnresizedByDefault() {
+        Bitmap written = saveTwoFoldersDeep();
+
+        assertEquals(200, written.getWidth());
+        assertEquals(100, written.getHeight());
         assertEquals("New image created: shelf", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void imageSizingSettingSetsTheLongerSide() {
+        DcPhotoEditorSharedPref.getSharedInstance(home).putString(Constants.IMAGE_SIZING_KEY, "800");
+        dialog.dismiss();
+        openDialog();
+
+        Bitmap written = saveTwoFoldersDeep();
+
+        assertEquals(800, written.getWidth());
+        assertEquals(400, written.getHeight());
     }
 
     @Test
