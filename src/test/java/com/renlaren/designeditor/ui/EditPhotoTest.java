@@ -136,6 +136,17 @@ public class EditPhotoTest {
     }
 
     @Test
+    public void saveAfterARotateWritesTheTurnedPhoto() {
+        installCompanion();
+        editPhoto.findViewById(R.id.fab_rotate).performClick();
+        save("200", "300", "room");
+
+        File saved = new File(folder, "200x300-room.png");
+        idleUntil(() -> TestSupport.read(saved) != null);
+        assertTrue("the red corner turned to the top right", isColor(TestSupport.read(saved).getPixel(95, 5), Color.RED));
+    }
+
+    @Test
     public void buttonsOpenTheToolsAndRotateTurnsThePhoto() {
         int[] buttons = {R.id.fab_crop, R.id.fab_opacity, R.id.fab_effect, R.id.fab_prespective, R.id.fab_duplicate};
         Class<?>[] tools = {CropActivity.class, OpacityActivity.class, EffectActivity.class,
@@ -150,5 +161,12 @@ public class EditPhotoTest {
         editPhoto.findViewById(R.id.fab_rotate).performClick();
         Bitmap shown = ((BitmapDrawable) ((ImageView) editPhoto.findViewById(R.id.editphoto)).getDrawable()).getBitmap();
         assertTrue("the red corner turned to the top right", isColor(shown.getPixel(95, 5), Color.RED));
+
+        for (int tap = 2; tap <= 3; tap++) {
+            idleUntil(() -> true);
+            editPhoto.findViewById(R.id.fab_rotate).performClick();
+        }
+        shown = ((BitmapDrawable) ((ImageView) editPhoto.findViewById(R.id.editphoto)).getDrawable()).getBitmap();
+        assertTrue("three taps turn the red corner to the bottom left", isColor(shown.getPixel(5, 95), Color.RED));
     }
 }

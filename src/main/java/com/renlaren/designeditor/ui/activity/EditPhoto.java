@@ -595,7 +595,7 @@ public class EditPhoto extends AppCompatActivity {
             }
             File files_image_folder = new File(DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext())
                 .getFolderPathRenlaRen());
-            savePickImageOnTem(bitmap_for_save, edittext_input_width.getText().toString(),
+            savePickImageOnTem(rotateImage(bitmap_for_save, next_rotate), edittext_input_width.getText().toString(),
                 edittext_input_height.getText().toString(), edittext_input_name.getText().toString(),
                 files_image_folder, false);
             dialog_save.dismiss();
@@ -812,7 +812,7 @@ public class EditPhoto extends AppCompatActivity {
             filePickerRespons.setFilePath(path_file);
             filePickerRespons.setSelected(true);
             File files_image_folder = new File(filePickerRespons.getFilePath());
-            savePickImageOnTem(bitmap_for_save, edittext_input_width.getText().toString(),
+            savePickImageOnTem(rotateImage(bitmap_for_save, next_rotate), edittext_input_width.getText().toString(),
                 edittext_input_height.getText().toString(), edittext_input_name.getText().toString(), files_image_folder,
                 filePickerRespons.isSelected);
             dialog_save.dismiss();
@@ -989,9 +989,8 @@ public class EditPhoto extends AppCompatActivity {
   }
 
   /**
-   * Cycles 0 → 90 → 180 → 360 → 0 and returns the new value. The first tap gives 90, the second
-   * 180, the third 360 (same orientation as the source) and the fourth 0. Any value outside these
-   * four is returned unchanged.
+   * Cycles 0 → 90 → 180 → 270 → 0 and returns the new value. The first tap gives 90, the second
+   * 180, the third 270 and the fourth 0. Any value outside these four is returned unchanged.
    */
   public float getRotate(){
 
@@ -1002,9 +1001,9 @@ public class EditPhoto extends AppCompatActivity {
       next_rotate = 180;
     }
     else if (next_rotate == 180) {
-      next_rotate = 360;
+      next_rotate = 270;
     }
-    else if (next_rotate == 360) {
+    else if (next_rotate == 270) {
       next_rotate = 0;
     }
     return  next_rotate;
