@@ -26,6 +26,7 @@ import com.renlaren.designeditor.tools.ui.activites.EffectActivity;
 import com.renlaren.designeditor.tools.ui.activites.EraseActivity;
 import com.renlaren.designeditor.tools.ui.activites.RepeatActivity;
 import com.renlaren.designeditor.tools.ui.activites.RotateActivity;
+import com.renlaren.designeditor.ui.activity.ImageViewZoom;
 import com.renlaren.designeditor.ui.activity.OpacityActivity;
 
 import org.junit.Before;
@@ -205,6 +206,28 @@ public class ToolsTest {
         Bitmap written = done(repeat, R.id.imageView_done);
         assertEquals(100, written.getWidth());
         assertEquals(300, written.getHeight());
+    }
+
+    /** Taps the preview and returns what the zoom screen it starts shows. */
+    private static Bitmap zoom(RepeatActivity repeat) {
+        click(repeat, R.id.imageViewRepeat);
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(repeat).getNextStartedActivity()) != null);
+        ImageViewZoom zoom = Robolectric.buildActivity(ImageViewZoom.class, started[0]).setup().get();
+        return shown(zoom.findViewById(R.id.photo_view));
+    }
+
+    @Test
+    public void zoomShowsTheStackOfEachTap() throws Exception {
+        RepeatActivity repeat = start(RepeatActivity.class, TestSupport.photo(300, 300, Color.BLUE));
+        shown(repeat.findViewById(R.id.imageViewRepeat));
+        click(repeat, R.id.imageView_repeat);
+        Bitmap first = zoom(repeat);
+        assertEquals(2 * first.getWidth(), first.getHeight());
+
+        click(repeat, R.id.imageView_repeat);
+        Bitmap second = zoom(repeat);
+        assertEquals(3 * second.getWidth(), second.getHeight());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renlaren.designeditor.ui;
 
 import static com.renlaren.designeditor.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,20 @@ public class PartsTest {
         Bitmap written = TestSupport.read(TestSupport.tempPhoto());
         assertEquals(100, written.getWidth());
         assertEquals(60, written.getHeight());
+    }
+
+    @Test
+    public void cropFragmentSaveWaitsForACropAndRotateRightTurnsThePhoto() throws Exception {
+        TestSupport.writeTempPhoto(TestSupport.photo(200, 100, Color.BLUE));
+        FragmentActivity activity = host(CropFragment.getInstance());
+        CropImageView view = activity.findViewById(R.id.cropImageView_fragment);
+        idleUntil(() -> view.getImageBitmap() != null);
+        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_crop_save).isEnabled());
+
+        activity.findViewById(R.id.buttonRotateRight).performClick();
+
+        assertEquals(100, view.getImageBitmap().getWidth());
+        assertEquals(200, view.getImageBitmap().getHeight());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -242,19 +243,19 @@ public class OpacityActivity extends BaseActivity {
         cropImageView_opacity.setFrameStrokeWeightInDp(1);
         cropImageView_opacity.setGuideStrokeWeightInDp(1);
         cropImageView_opacity.setHandleSizeInDp(14);
-        cropImageView_opacity.setOverlayColor(R.color.crop_overlay);
+        cropImageView_opacity.setOverlayColor(ContextCompat.getColor(this, R.color.crop_overlay));
         cropImageView_opacity.setCropMode(CropImageView.CropMode.FREE);
         cropImageView_opacity.setMinFrameSizeInDp(50);
     }
 
     private void hideFrameCrop(){
-        cropImageView_opacity.setFrameColor(R.color.transparentWhite);
-        cropImageView_opacity.setGuideColor(R.color.transparentWhite);
-        cropImageView_opacity.setHandleColor(R.color.transparentWhite);
+        cropImageView_opacity.setFrameColor(ContextCompat.getColor(this, R.color.transparentWhite));
+        cropImageView_opacity.setGuideColor(ContextCompat.getColor(this, R.color.transparentWhite));
+        cropImageView_opacity.setHandleColor(ContextCompat.getColor(this, R.color.transparentWhite));
         cropImageView_opacity.setFrameStrokeWeightInDp(0);
         cropImageView_opacity.setGuideStrokeWeightInDp(0);
         cropImageView_opacity.setHandleSizeInDp(0);
-        cropImageView_opacity.setOverlayColor(R.color.transparentWhite);
+        cropImageView_opacity.setOverlayColor(ContextCompat.getColor(this, R.color.transparentWhite));
     }
     /**
      * Leaving the screen in any way closes it, so no edit state outlives a pause.

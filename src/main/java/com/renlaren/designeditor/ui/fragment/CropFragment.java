@@ -88,7 +88,7 @@ public class CropFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
-        // bindViews sets mCropView and the Done listener by hand; ButterKnife then binds the
+        // bindViews sets mCropView and the button listeners by hand; ButterKnife then binds the
         // annotated fields and the fab click.
         ButterKnife.bind(this, view);
         getImageForCrop();
@@ -154,6 +154,9 @@ public class CropFragment extends Fragment {
     private void bindViews(View view) {
         mCropView = (CropImageView) view.findViewById(R.id.cropImageView_fragment);
         view.findViewById(R.id.buttonDone).setOnClickListener(btnListener);
+        view.findViewById(R.id.buttonPickImage).setOnClickListener(btnListener);
+        view.findViewById(R.id.buttonRotateLeft).setOnClickListener(btnListener);
+        view.findViewById(R.id.buttonRotateRight).setOnClickListener(btnListener);
         mRootLayout = (RelativeLayout) view.findViewById(R.id.layout_root);
     }
 
