@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -193,6 +194,25 @@ public class ToolsTest {
 
         Bitmap written = done(erase, R.id.imageView_done);
         assertEquals(255, Color.alpha(written.getPixel(100, 50)));
+    }
+
+    @Test
+    public void aDragJustUnderTheTopBarErasesThePhotosTopRows() throws Exception {
+        EraseActivity erase = start(EraseActivity.class, TestSupport.photo(200, 100, Color.BLUE));
+        View drawing = erase.findViewById(R.id.editphoto);
+        idleUntil(() -> erase.findViewById(R.id.relativeLayout_erase).getLayoutParams().width > 0
+                && drawing.getWidth() > 0);
+        View root = ((ViewGroup) erase.findViewById(android.R.id.content)).getChildAt(0);
+        View bar = erase.findViewById(R.id.imageView_done);
+        while (bar.getParent() != root) bar = (View) bar.getParent();
+        int[] location = new int[2];
+        bar.getLocationInWindow(location);
+        float underTheBar = location[1] + bar.getHeight() + 2;
+
+        TestSupport.drag(erase.getWindow().getDecorView(), 20, underTheBar, 180, underTheBar);
+
+        Bitmap written = done(erase, R.id.imageView_done);
+        assertEquals(0, Color.alpha(written.getPixel(100, 1)));
     }
 
     @Test
