@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -64,10 +65,12 @@ public class ToolsTest {
         idleUntil(() -> true);
     }
 
-    /** Taps Done and returns what the tool wrote once it has finished. */
+    /** Taps Done and returns what the tool wrote once it has finished, still drawing its screen. */
     private static Bitmap done(Activity activity, int doneId) {
         click(activity, doneId);
         idleUntil(activity::isFinishing);
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         return TestSupport.read(TestSupport.tempPhoto());
     }
 
@@ -130,6 +133,10 @@ public class ToolsTest {
         seekBar.setProgress(60);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertMirroredAt(source, view.getImageBitmap(), 60, false);
+
+        seekBar.setProgress(0);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(200, view.getImageBitmap().getWidth());
     }
 
     @Test
@@ -226,6 +233,33 @@ public class ToolsTest {
         Bitmap written = done(repeat, R.id.imageView_done);
         assertEquals(100, written.getWidth());
         assertEquals(300, written.getHeight());
+    }
+
+    @Test
+    public void doneBeforeAnyRepeatKeepsThePhoto() throws Exception {
+        RepeatActivity repeat = start(RepeatActivity.class, TestSupport.photo(300, 300, Color.BLUE));
+        shown(repeat.findViewById(R.id.imageViewRepeat));
+
+        Bitmap written = done(repeat, R.id.imageView_done);
+        assertEquals(300, written.getWidth());
+        assertEquals(300, written.getHeight());
+    }
+
+    @Test
+    public void toolsStayUsableWhenThereIsNoPhotoToLoad() throws Exception {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
+        click(crop, R.id.relativeLayout_done);
+        idleUntil(() -> crop.getSupportFragmentManager().findFragmentByTag(CropActivity.PROGRESS_DIALOG) == null);
+
+        RotateActivity rotate = Robolectric.buildActivity(RotateActivity.class).setup().get();
+        click(rotate, R.id.imageView_rotate);
+
+        OpacityActivity opacity = Robolectric.buildActivity(OpacityActivity.class).setup().get();
+        click(opacity, R.id.button_normal);
+        SeekBar seekBar = opacity.findViewById(R.id.seekBar_opacity);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        click(opacity, R.id.button_selected);
+        click(opacity, R.id.relativeLayout_done);
     }
 
     /** Taps the preview and returns what the zoom screen it starts shows. */

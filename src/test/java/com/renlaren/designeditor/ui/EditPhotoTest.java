@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -136,14 +137,18 @@ public class EditPhotoTest {
     }
 
     @Test
-    public void saveAfterARotateWritesTheTurnedPhoto() {
+    public void saveAfterARotateWritesTheWholeTurnedPhoto() throws Exception {
         installCompanion();
+        TestSupport.writeTempPhoto(TestSupport.photo(200, 100, Color.BLUE, Color.RED, 0, 0, 10, 10));
         editPhoto.findViewById(R.id.fab_rotate).performClick();
         save("200", "300", "room");
 
         File saved = new File(folder, "200x300-room.png");
         idleUntil(() -> TestSupport.read(saved) != null);
-        assertTrue("the red corner turned to the top right", isColor(TestSupport.read(saved).getPixel(95, 5), Color.RED));
+        Bitmap written = TestSupport.read(saved);
+        assertEquals(100, written.getWidth());
+        assertEquals(200, written.getHeight());
+        assertTrue("the red corner turned to the top right", isColor(written.getPixel(95, 5), Color.RED));
     }
 
     @Test
@@ -159,14 +164,18 @@ public class EditPhotoTest {
         }
 
         editPhoto.findViewById(R.id.fab_rotate).performClick();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editPhoto.findViewById(R.id.editphoto)).getDrawable()).getBitmap();
+        ImageView photo = editPhoto.findViewById(R.id.editphoto);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertTrue("the red corner turned to the top right", isColor(shown.getPixel(95, 5), Color.RED));
+        Transformation end = new Transformation();
+        photo.getAnimation().getTransformation(Long.MAX_VALUE, end);
+        assertTrue("the view adds no turn of its own", end.getMatrix().isIdentity());
 
         for (int tap = 2; tap <= 3; tap++) {
             idleUntil(() -> true);
             editPhoto.findViewById(R.id.fab_rotate).performClick();
         }
-        shown = ((BitmapDrawable) ((ImageView) editPhoto.findViewById(R.id.editphoto)).getDrawable()).getBitmap();
+        shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertTrue("three taps turn the red corner to the bottom left", isColor(shown.getPixel(5, 95), Color.RED));
     }
 }

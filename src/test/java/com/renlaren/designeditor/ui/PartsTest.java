@@ -71,10 +71,20 @@ public class PartsTest {
         idleUntil(() -> view.getImageBitmap().getWidth() == 100);
         shadowOf(activity).clickMenuItem(R.id.action_crop_save);
         idleUntil(activity::isFinishing);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 
         Bitmap written = TestSupport.read(TestSupport.tempPhoto());
         assertEquals(100, written.getWidth());
         assertEquals(60, written.getHeight());
+    }
+
+    @Test
+    public void cropFragmentWithNoPhotoClearsItsProgressWhenTheCropFails() {
+        FragmentActivity activity = host(CropFragment.getInstance());
+
+        activity.findViewById(R.id.buttonDone).performClick();
+        idleUntil(() -> true);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
     }
 
     @Test

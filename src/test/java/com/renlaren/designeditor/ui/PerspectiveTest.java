@@ -3,6 +3,7 @@ package com.renlaren.designeditor.ui;
 import static com.renlaren.designeditor.TestSupport.idleUntil;
 import static com.renlaren.designeditor.TestSupport.isColor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class PerspectiveTest {
         FrameLayout sourceFrame = perspective.findViewById(R.id.source_frame);
         idleUntil(() -> sourceFrame.getChildCount() == 2 && sourceFrame.getChildAt(1).getWidth() > 0);
         ImageView corners = (ImageView) sourceFrame.getChildAt(1);
+        assertFalse("nothing to save before Apply", perspective.findViewById(R.id.action_crop_save).isEnabled());
 
         TestSupport.dragOnImage(corners, 0, 0, 50, 50);
         TestSupport.dragOnImage(corners, 200, 0, 150, 50);
@@ -52,6 +54,7 @@ public class PerspectiveTest {
         TestSupport.dragOnImage(corners, 0, 200, 50, 150);
         perspective.findViewById(R.id.scan_button).performClick();
         idleUntil(() -> perspective.findViewById(R.id.imageView_prespective_result) != null);
+        assertTrue(perspective.findViewById(R.id.action_crop_save).isEnabled());
         shadowOf(perspective).clickMenuItem(R.id.action_crop_save);
         idleUntil(perspective::isFinishing);
 

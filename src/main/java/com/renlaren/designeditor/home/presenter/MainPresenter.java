@@ -12,6 +12,7 @@ import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -95,6 +96,13 @@ public class MainPresenter implements MainContract.Presenter {
                 } finally {
                     if (bb != null) {
                         bb.recycle();
+                    }
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // The caller's bitmap is always recycled here, success or failure, so it must
                     // not be drawn or reused after subscribing.

@@ -104,9 +104,9 @@ public class SettingsActivity  extends BaseActivity {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         String lang = null;
-                        // The save, locale and restart steps run only when the stored string is
-                        // not equal to the chosen label's text.
-                        if (!DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(getString(R.string.pref_settings_language_key), "en").equals(String.valueOf(text))) {
+                        // The save, locale and restart steps run only when the chosen label is not
+                        // the stored language's.
+                        if (!getLanguageName(DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(getString(R.string.pref_settings_language_key), "en")).equals(String.valueOf(text))) {
                             // Maps the chosen label back to its language code and updates the
                             // summary. A label matching none of the five branches leaves lang
                             // null, and that null is what gets saved.

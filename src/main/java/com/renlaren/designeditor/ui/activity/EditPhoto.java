@@ -180,10 +180,12 @@ public class EditPhoto extends AppCompatActivity {
   }
 
   @OnClick(R.id.fab_rotate) public void setOnClick_fab_rotate() {
+    // Nothing to turn while no photo is loaded.
+    if (bitmap_for_save == null) return;
     rotatePhoto();
-    // Pivot 0.5f/0.5f relative to the view rotates around the image centre. This animation starts
-    // from degreesPhoto as already advanced by rotatePhoto().
-    RotateAnimation rotate = new RotateAnimation(degreesPhoto, degreesPhoto+90, Animation.RELATIVE_TO_SELF,
+    // Pivot 0.5f/0.5f relative to the view rotates around the image centre. The bitmap set below
+    // is already turned, so the view turns from the previous orientation into it and ends unturned.
+    RotateAnimation rotate = new RotateAnimation(-90, 0, Animation.RELATIVE_TO_SELF,
         0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
     // rotatePhoto() has already advanced degreesPhoto by 90, so one tap moves it by 180 in total,
@@ -193,13 +195,12 @@ public class EditPhoto extends AppCompatActivity {
     rotate.setInterpolator(new LinearInterpolator());
     rotate.setFillEnabled(true);
     rotate.setFillAfter(true);
-    // setFillAfter keeps the view at the end angle after the animation. Without it the view would
-    // snap back once the animation ends.
+    // setFillAfter keeps the view at the end angle, 0, after the animation.
     editphoto.setAnimation(rotate);
 
-    // The angle is applied to bitmap_for_save, which is never replaced by the rotated result. The
-    // angle from getRotate is therefore absolute from the loaded image, not added to the previous
-    // turn.
+    // The angle is applied to bitmap_for_save, the shown thumbnail, which is never replaced by the
+    // rotated result. The angle from getRotate is therefore absolute from the loaded image, not
+    // added to the previous turn; Save turns the full photo by the same angle.
     Bitmap new_rot = rotateImage(bitmap_for_save, getRotate());
     editphoto.setImageBitmap(new_rot);
   }
@@ -595,7 +596,7 @@ public class EditPhoto extends AppCompatActivity {
             }
             File files_image_folder = new File(DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext())
                 .getFolderPathRenlaRen());
-            savePickImageOnTem(rotateImage(bitmap_for_save, next_rotate), edittext_input_width.getText().toString(),
+            savePickImageOnTem(rotateImage(BitmapFactory.decodeFile(getImageForEdit().getPath()), next_rotate), edittext_input_width.getText().toString(),
                 edittext_input_height.getText().toString(), edittext_input_name.getText().toString(),
                 files_image_folder, false);
             dialog_save.dismiss();
@@ -812,7 +813,7 @@ public class EditPhoto extends AppCompatActivity {
             filePickerRespons.setFilePath(path_file);
             filePickerRespons.setSelected(true);
             File files_image_folder = new File(filePickerRespons.getFilePath());
-            savePickImageOnTem(rotateImage(bitmap_for_save, next_rotate), edittext_input_width.getText().toString(),
+            savePickImageOnTem(rotateImage(BitmapFactory.decodeFile(getImageForEdit().getPath()), next_rotate), edittext_input_width.getText().toString(),
                 edittext_input_height.getText().toString(), edittext_input_name.getText().toString(), files_image_folder,
                 filePickerRespons.isSelected);
             dialog_save.dismiss();

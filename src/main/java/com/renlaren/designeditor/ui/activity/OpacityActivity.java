@@ -123,7 +123,9 @@ public class OpacityActivity extends BaseActivity {
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    if (FULL_IMAGE_OPACITY==true){
+                    // Until the photo has loaded there is nothing to redraw; the selected-area
+                    // branch needs a confirmed rectangle, which needs the photo too.
+                    if (FULL_IMAGE_OPACITY==true && onStartBitmap != null){
                         // Always redrawn from onStartBitmap, so moving the slider back up restores
                         // opacity.
                         cropImageView_opacity.setImageBitmap(setOpacity(onStartBitmap, seekBar.getProgress()));
@@ -190,6 +192,7 @@ public class OpacityActivity extends BaseActivity {
     }
     @OnClick(R.id.relativeLayout_done)
     public void setOnCllick_relativeLayout_done(){
+        if (onStartBitmap == null) return;
         showProgress();
         DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).saveStatusPhotoIsEdit(true);
         // Saves whatever bitmap is shown now, with its opacity applied, not the original.
@@ -218,15 +221,13 @@ public class OpacityActivity extends BaseActivity {
                     String strIMGServerPath = "t";
                     Log.d("IMG-Server path",strIMGServerPath);
                     Log.d("IMG-Local path",outputFile.toString());
-                    // Recycled once written, so the bitmap must not be drawn again after this
-                    // point.
-                    imageBitmap.recycle();
                     // Runs on the worker thread, and commits fragment transactions from there.
                     dismissProgress();
                     finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 } finally {
                     try {
                         if (out != null) {
@@ -269,6 +270,14 @@ public class OpacityActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shown bitmap is released here, once the view no longer draws it.
+        Bitmap shown = cropImageView_opacity.getImageBitmap();
+        if (shown != null) shown.recycle();
     }
     private Bitmap decodeFile(File f){
         try {
@@ -345,7 +354,7 @@ public class OpacityActivity extends BaseActivity {
     }
     @OnClick(R.id.button_normal)
     public void setOnclick_button_opacity_full(){
-
+        if (onStartBitmap == null) return;
 
         seekBar_opacity.setVisibility(View.VISIBLE);
         fab_opacity_selected.setVisibility(View.GONE);
@@ -361,7 +370,7 @@ public class OpacityActivity extends BaseActivity {
 
     @OnClick(R.id.button_selected)
     public void setOnClick_button_opacity_selected(){
-
+        if (onStartBitmap == null) return;
         seekBar_opacity.setVisibility(View.GONE);
         tab_bar.setVisibility(View.GONE);
         // selectedBitmap is the same object as onStartBitmap, so the frame is shown over the

@@ -88,6 +88,8 @@ public class PrespectiveActivity extends AppCompatActivity {
             public void onClick(View v) {
                 resumeBitmap = perspectiveView.getPerspectiveBitmap();
                 setResultPrespectiveFragment();
+                // Save is only enabled once a result exists.
+                menuItemSave.setEnabled(true);
             }
         });
     }
@@ -172,8 +174,8 @@ public class PrespectiveActivity extends AppCompatActivity {
                     Bitmap mBitmap = bitmap;
                     File newFile = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
                     out = new FileOutputStream(newFile);
-                    // Quality 100 has no effect on PNG, which is lossless; a null bitmap throws
-                    // here and is only printed, leaving the progress dialog shown.
+                    // Quality 100 has no effect on PNG, which is lossless; a failure is printed and
+                    // only dismisses the progress dialog.
                     mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     Log.d("IMG-Server path", "t");
                     Log.d("IMG-Local path", newFile.toString());
@@ -182,6 +184,7 @@ public class PrespectiveActivity extends AppCompatActivity {
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 } finally {
                     try {
                         if (out != null) {

@@ -148,6 +148,7 @@ public class CropFragment extends Fragment {
         }
 
         @Override public void onError() {
+            dismissProgress();
         }
     };
 
@@ -194,9 +195,9 @@ public class CropFragment extends Fragment {
     private static final int REQUEST_PICK_IMAGE = 10011;
     private RelativeLayout mRootLayout;
     /**
-     * Static: the view lives beyond this fragment's instance and is shared by every CropFragment.
+     * This fragment's crop view, set again by bindViews each time the view is created.
      */
-    public static CropImageView mCropView;
+    public CropImageView mCropView;
 
     Bitmap cropBitmap;
 
@@ -238,14 +239,12 @@ public class CropFragment extends Fragment {
                     mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     Log.d("IMG-Server path", "t");
                     Log.d("IMG-Local path", newFile.toString());
-                    // The bitmap is recycled while it may still be shown in mCropView, which can
-                    // make later drawing fail.
-                    mBitmap.recycle();
                     // getActivity() is null if the fragment was detached meanwhile; the exception
                     // is only printed.
                     getActivity().finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 } finally {
                     try {
                         if (out != null) {
@@ -287,6 +286,13 @@ public class CropFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The crop is released here, once mCropView no longer draws it; a rotation keeps it.
+        if (cropBitmap != null) cropBitmap.recycle();
     }
 
 }

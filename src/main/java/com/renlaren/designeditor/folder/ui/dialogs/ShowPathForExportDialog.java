@@ -43,6 +43,7 @@ import com.snatik.storage.Storage;
 import com.snatik.storage.helpers.OrderType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -107,16 +108,19 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
     private boolean mCopy;
 
     private String mMovingPath;
-    private static String path_of_export;
+    private static final String ARG_PATH_OF_EXPORT = "path_of_export";
     /**
-     * Static, so the export path set in newInstance is shared by every instance and is not kept in
-     * fragment arguments, which means it is not restored after process death.
+     * The start folder, kept in the fragment arguments so that it is restored with the dialog.
      */
+    private String path_of_export;
     private DialogListener mListener;
+    private Disposable mResizeDisposable;
 
     public static ShowPathForExportDialog newInstance(String path_export) {
         ShowPathForExportDialog frag = new ShowPathForExportDialog();
-        path_of_export = path_export;
+        Bundle args = new Bundle();
+        args.putString(ARG_PATH_OF_EXPORT, path_export);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -127,6 +131,7 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.show_path_for_export_dialog, (ViewGroup) getView(), false);
         ButterKnife.bind(this, contentView);
         mStorage = new Storage(getActivity());
+        path_of_export = getArguments().getString(ARG_PATH_OF_EXPORT);
 
         String sizingValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString("com.renlaren.designeditorIMAGE_SIZING_KEY", getString(R.string.do_not_resize));
         String qualValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString("com.renlaren.designeditorIMAGE_FORMAT_QUALITY_KEY", getString(R.string.jpg_90));
@@ -155,8 +160,8 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
             quality = 100;
         }
 
-        // The resize runs asynchronously; until the result arrives, biBitmap stays null, and a
-        // save made before that passes null to createFile.
+        // The resize runs asynchronously; Save stays off until its result is in biBitmap.
+        btnSaveDialog.setEnabled(false);
         Resizer resizer = new Resizer(getActivity())
                 .setTargetLength(targetLength)
                 .setQuality(quality)
@@ -164,7 +169,7 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
                 ;
 
 
-        resizer.getResizedBitmapAsFlowable()
+        mResizeDisposable = resizer.getResizedBitmapAsFlowable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
@@ -173,6 +178,7 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
                         // Delivered on the main thread because of observeOn, so the save click
                         // handler, which also runs there, reads this without racing.
                         biBitmap = bitmap;
+                        btnSaveDialog.setEnabled(true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -268,8 +274,8 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
     @Override
     public void onResume() {
         super.onResume();
-        // This resets the listing to the export path on every resume without resetting mTreeSteps,
-        // so the depth count can stop matching the folder shown.
+        // This resets the listing to the export path on every resume, and the depth count with it.
+        mTreeSteps = 0;
         showFiles(mStorage.getExternalStorageDirectory(path_of_export));
 
     }
@@ -283,6 +289,8 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // onCreateDialog starts the resize again when the dialog is made anew.
+        mResizeDisposable.dispose();
 
     }
 

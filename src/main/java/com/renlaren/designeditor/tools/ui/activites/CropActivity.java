@@ -115,8 +115,7 @@ public class CropActivity extends BaseActivity {
     @OnClick(R.id.relativeLayout_done)
     public void setOnClick_relativeLayout_done() {
         showProgress();
-        // The progress dialog stays up until mCropCallback.onSuccess dismisses it; a crop error
-        // leaves it showing.
+        // The progress dialog stays up until mCropCallback dismisses it, on success or error.
         mCropView.startCrop(createSaveUri(), mCropCallback, null);
     }
 
@@ -230,7 +229,7 @@ public class CropActivity extends BaseActivity {
 
         @Override
         public void onError() {
-
+            dismissProgress();
         }
     };
 

@@ -397,6 +397,10 @@ public class EffectActivity extends BaseActivity {
 
 
     public Bitmap getReflectXLeft(Bitmap originalImage, int startAtX, boolean withGap, int xnPosition) {
+        // A strip width of zero would make createBitmap throw, so 0 is raised to 2, as for Y.
+        if (xnPosition == 0) {
+            xnPosition = 2;
+        }
         // This will not scale but will flip on the Y axis
         int startx = originalImage.getWidth() / 2;
         int starty = originalImage.getHeight();
@@ -515,7 +519,7 @@ public class EffectActivity extends BaseActivity {
 
     public void savePickImageOnTemFinally() {
         // The file is written off the main thread. dismissProgress and finish are called from this
-        // worker thread, and a failure leaves the progress dialog showing.
+        // worker thread; a failure only dismisses the progress dialog, so the screen stays open.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -525,6 +529,7 @@ public class EffectActivity extends BaseActivity {
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }
         }).start();

@@ -160,7 +160,7 @@ public class EraseActivity extends AppCompatActivity implements StrokeSelectorDi
      * Runs on a new thread so PNG compression stays off the UI thread. The PNG quality value of
      * 100 has no effect because PNG is lossless. On success the bitmap is recycled, the progress
      * dialog is removed and the activity finishes. If any step throws, the trace is printed and
-     * none of the later steps run, so the dialog stays up and the activity stays open.
+     * the dialog is removed, and the activity stays open.
      */
     public void savePickImageOnTemFinally(final Bitmap bitmap) {
         Thread thread = new Thread(new Runnable() {
@@ -182,6 +182,7 @@ public class EraseActivity extends AppCompatActivity implements StrokeSelectorDi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 } finally {
                     try {
                         // The stream is still null here if opening the file threw.

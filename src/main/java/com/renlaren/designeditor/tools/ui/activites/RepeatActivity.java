@@ -254,7 +254,8 @@ public void onConfigurationChanged(Configuration newConfig) {
 @Override
 protected void onDestroy() {
     super.onDestroy();
-
+    // The stack is released here, once the preview no longer draws it.
+    if (edit_image != null) edit_image.recycle();
 
 }
     @OnClick(R.id.imageView_load_fromgallery)
@@ -295,14 +296,12 @@ protected void onDestroy() {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     Log.d("IMG-Server path", "t");
                     Log.d("IMG-Local path", file_Temp.toString());
-                    // After recycle this bitmap object cannot be drawn again, and edit_image
-                    // refers to the same object.
-                    bitmap.recycle();
                     dismissProgress();
                     finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 } finally {
                     try {
                         if (fileOutputStream != null) {
@@ -368,10 +367,15 @@ protected void onDestroy() {
 
 
     /**
-     * Marks the photo as edited in shared preferences before the asynchronous save begins.
+     * Marks the photo as edited in shared preferences before the asynchronous save begins. With
+     * nothing repeated yet there is nothing to save, and the photo is left as it is.
      */
     @OnClick(R.id.imageView_done)
     public void setOnclick_done() {
+        if (edit_image == null) {
+            finish();
+            return;
+        }
         showProgress();
         DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).saveStatusPhotoIsEdit(true);
         savePickImageOnTemFinally(edit_image);

@@ -80,6 +80,8 @@ public class RotateActivity extends BaseActivity {
 
     @OnClick(R.id.imageView_rotate)
     public void setOnClick_imageView_rotate() {
+        // Nothing to turn until the photo has loaded.
+        if (loaded_bitmap == null) return;
         // The bitmap that getRotatedBitmap returns has already replaced start_bitmap, so Done
         // saves the bitmap that is displayed.
         editphoto.setImageBitmap(getRotatedBitmap(loaded_bitmap, nextAngle(90f)));
@@ -103,8 +105,8 @@ public class RotateActivity extends BaseActivity {
             public void run() {
                 try {
 
-                    // Writes the current start_bitmap to the temp image path. Dismissing the
-                    // dialog and finishing happen only if the write does not throw.
+                    // Writes the current start_bitmap to the temp image path. Finishing happens
+                    // only if the write does not throw; a failure only dismisses the dialog.
                     mStorage.createFile(getPathForTempImage().toString(), start_bitmap);
                     dismissProgress();
                     finish();
@@ -112,6 +114,7 @@ public class RotateActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }
         });

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +35,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowPathForExportDialogTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
+    private File pictures;
     private ShowPathForExportDialog dialog;
     private File collection;
     private File sub;
@@ -43,21 +46,23 @@ public class ShowPathForExportDialogTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         TestSupport.writeTempPhoto(TestSupport.photo(200, 100, Color.BLUE));
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         collection = new File(pictures, "Collection");
         sub = new File(collection, "Sub");
         sub.mkdirs();
         new File(pictures, "Other").mkdirs();
 
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
         openDialog();
+        idleUntil(() -> dialog.biBitmap != null);
     }
 
     private void openDialog() {
         home.saveImagetoGallery();
         home.getFragmentManager().executePendingTransactions();
         dialog = (ShowPathForExportDialog) home.getFragmentManager().findFragmentByTag("ShowPathForExportDialog");
-        idleUntil(() -> dialog.biBitmap != null && recycler().getChildCount() == 2);
+        idleUntil(() -> recycler().getChildCount() == 2);
     }
 
     private RecyclerView recycler() {
@@ -109,11 +114,36 @@ public class ShowPathForExportDialogTest {
         DcPhotoEditorSharedPref.getSharedInstance(home).putString(Constants.IMAGE_SIZING_KEY, "800");
         dialog.dismiss();
         openDialog();
+        idleUntil(() -> dialog.biBitmap != null);
 
         Bitmap written = saveTwoFoldersDeep();
 
         assertEquals(800, written.getWidth());
         assertEquals(400, written.getHeight());
+    }
+
+    @Test
+    public void saveIsOfferedOnlyOnceTheResizedPhotoIsThere() {
+        assertTrue(dialog.getDialog().findViewById(R.id.btn_save_dialog).isEnabled());
+        dialog.dismiss();
+        TestSupport.tempPhoto().delete();
+
+        openDialog();
+
+        assertFalse(dialog.getDialog().findViewById(R.id.btn_save_dialog).isEnabled());
+    }
+
+    @Test
+    public void returningToTheAppStartsAgainAtTheStartFolder() {
+        open(0);
+        open(0);
+
+        controller.pause().resume();
+        idleUntil(() -> true);
+        assertEquals(pictures.getPath(), shownPath());
+
+        dialog.getDialog().findViewById(R.id.imageView_back).performClick();
+        assertEquals("no going above the start folder", pictures.getPath(), shownPath());
     }
 
     @Test
