@@ -88,6 +88,12 @@ public final class TestSupport {
         return file;
     }
 
+    /** Puts a folder where the temp photo is written, so the next write to it fails. */
+    public static void blockTempPhoto() {
+        tempPhoto().delete();
+        tempPhoto().mkdir();
+    }
+
     public static Bitmap read(File file) {
         return BitmapFactory.decodeFile(file.getPath());
     }

@@ -3,6 +3,7 @@ package com.renlaren.designeditor;
 import static com.renlaren.designeditor.TestSupport.idleUntil;
 import static com.renlaren.designeditor.TestSupport.isColor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -345,6 +346,18 @@ public class ToolsTest {
         Bitmap written = done(opacity, R.id.relativeLayout_done);
         assertEquals(125, Color.alpha(written.getPixel(50, 50)));
         assertEquals(125, Color.alpha(written.getPixel(0, 0)));
+    }
+
+    @Test
+    public void opacityStaysOpenWithoutItsProgressWhenTheWriteFails() throws Exception {
+        OpacityActivity opacity = start(OpacityActivity.class, TestSupport.photo(100, 100, Color.BLUE));
+        shown(opacity.findViewById(R.id.cropImageView_opacity));
+        TestSupport.blockTempPhoto();
+
+        click(opacity, R.id.relativeLayout_done);
+
+        idleUntil(() -> opacity.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
+        assertFalse(opacity.isFinishing());
     }
 
     @Test

@@ -79,12 +79,22 @@ public class PartsTest {
     }
 
     @Test
-    public void cropFragmentWithNoPhotoClearsItsProgressWhenTheCropFails() {
-        FragmentActivity activity = host(CropFragment.getInstance());
-
-        activity.findViewById(R.id.buttonDone).performClick();
+    public void cropFragmentClearsItsProgressWhenTheCropOrTheWriteFails() throws Exception {
+        FragmentActivity empty = host(CropFragment.getInstance());
+        empty.findViewById(R.id.buttonDone).performClick();
         idleUntil(() -> true);
+        idleUntil(() -> empty.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
+
+        TestSupport.writeTempPhoto(TestSupport.photo(200, 100, Color.BLUE));
+        FragmentActivity activity = host(CropFragment.getInstance());
+        CropImageView view = activity.findViewById(R.id.cropImageView_fragment);
+        idleUntil(() -> view.getImageBitmap() != null);
+        activity.findViewById(R.id.buttonDone).performClick();
+        idleUntil(() -> shadowOf(activity).getOptionsMenu().findItem(R.id.action_crop_save).isEnabled());
+        TestSupport.blockTempPhoto();
+        shadowOf(activity).clickMenuItem(R.id.action_crop_save);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

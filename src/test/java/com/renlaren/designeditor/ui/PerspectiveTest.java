@@ -65,4 +65,20 @@ public class PerspectiveTest {
             assertTrue(point[0] + "," + point[1], isColor(written.getPixel(point[0], point[1]), Color.RED));
         }
     }
+
+    @Test
+    public void aFailedWriteClearsTheProgressAndKeepsTheScreen() throws Exception {
+        TestSupport.writeTempPhoto(TestSupport.photo(200, 200, Color.BLUE));
+        PrespectiveActivity perspective = Robolectric.buildActivity(PrespectiveActivity.class).setup().get();
+        FrameLayout sourceFrame = perspective.findViewById(R.id.source_frame);
+        idleUntil(() -> sourceFrame.getChildCount() == 2 && sourceFrame.getChildAt(1).getWidth() > 0);
+        perspective.findViewById(R.id.scan_button).performClick();
+        idleUntil(() -> perspective.findViewById(R.id.imageView_prespective_result) != null);
+        TestSupport.blockTempPhoto();
+
+        shadowOf(perspective).clickMenuItem(R.id.action_crop_save);
+
+        idleUntil(() -> perspective.getSupportFragmentManager().findFragmentByTag("ProgressDialog") == null);
+        assertFalse(perspective.isFinishing());
+    }
 }

@@ -339,7 +339,8 @@ public class OpacityActivity extends BaseActivity {
     @Override
     public void showProgress() {
         ProgressDialogFragment progressDialogFragment = ProgressDialogFragment.getInstance();
-        getSupportFragmentManager().beginTransaction().add(progressDialogFragment, "ProgressDialog").commit();
+        // Added at once, so a save thread that fails straight away still finds it.
+        getSupportFragmentManager().beginTransaction().add(progressDialogFragment, "ProgressDialog").commitNow();
     }
 
     @Override

@@ -235,9 +235,10 @@ public class PrespectiveActivity extends AppCompatActivity {
 
     public void showProgress() {
         ProgressDialogFragment fragment = ProgressDialogFragment.getInstance();
+        // Added at once, so a save thread that fails straight away still finds it.
         getSupportFragmentManager().beginTransaction()
                 .add(fragment, TAG_ProgressDialog)
-                .commit();
+                .commitNow();
     }
     private static final String TAG_ProgressDialog = "ProgressDialog";
     public void dismissProgress() {

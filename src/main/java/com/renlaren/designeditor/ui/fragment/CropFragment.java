@@ -260,9 +260,10 @@ public class CropFragment extends Fragment {
 
     public void showProgress() {
         ProgressDialogFragment fragment = ProgressDialogFragment.getInstance();
+        // Added at once, so a save thread that fails straight away still finds it.
         getFragmentManager().beginTransaction()
                 .add(fragment, PROGRESS_DIALOG)
-                .commit();
+                .commitNow();
     }
 
     public void dismissProgress() {

@@ -574,9 +574,9 @@ public class EffectActivity extends BaseActivity {
     @Override
     public void showProgress() {
         ProgressDialogFragment instance = ProgressDialogFragment.getInstance();
-        // The fragment is added under PROGRESS_DIALOG so that dismissProgress can find it again by
-        // tag.
-        getSupportFragmentManager().beginTransaction().add(instance, PROGRESS_DIALOG).commit();
+        // The fragment is added at once under PROGRESS_DIALOG so that dismissProgress can find it
+        // again by tag, even from a save thread that fails straight away.
+        getSupportFragmentManager().beginTransaction().add(instance, PROGRESS_DIALOG).commitNow();
     }
 
     @Override

@@ -200,8 +200,9 @@ public class EraseActivity extends AppCompatActivity implements StrokeSelectorDi
 
     public void showProgress() {
         ProgressDialogFragment progressBarDialog = ProgressDialogFragment.getInstance();
+        // Added at once, so a save thread that fails straight away still finds it.
         getSupportFragmentManager().beginTransaction().add(progressBarDialog, PROGRESS_DIALOG)
-                .commit();
+                .commitNow();
     }
 
     public void dismissProgress() {

@@ -358,10 +358,11 @@ protected void onDestroy() {
      */
     public void showProgress() {
         ProgressDialogFragment fragment = ProgressDialogFragment.getInstance();
+        // Added at once, so a save thread that fails straight away still finds it.
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(fragment, PROGRESS_DIALOG)
-                .commit();
+                .commitNow();
     }
 
 

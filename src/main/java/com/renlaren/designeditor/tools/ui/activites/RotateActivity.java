@@ -128,10 +128,11 @@ public class RotateActivity extends BaseActivity {
     @Override
     public void showProgress() {
         ProgressDialogFragment fragment = ProgressDialogFragment.getInstance();
+        // Added at once, so a save thread that fails straight away still finds it.
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(fragment, PROGRESS_DIALOG)
-                .commit();
+                .commitNow();
     }
 
 
