@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.renlaren.designeditor.R;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.LocaleHelper;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
@@ -68,12 +69,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Uri getUriTempPhotoForEdit(){
         return Uri.fromFile(new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(BaseActivity.this)
-                .isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp"));
+                .isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME));
     }
 
     public File getPathForTempImage(){
         return new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext())
-                .isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+                .isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
     }
 
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.ExifUtil;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
@@ -62,7 +63,7 @@ public class MainPresenter implements MainContract.Presenter {
                                     .getFolderApplicationOnStorage(context)
                                     .isExistsFolderApplicationTemp()
                                     .getPath()
-                                    + "/dc_photo_temp");
+                                    + "/" + Constants.TEMP_PHOTO_NAME);
 
                     try {
                         fOut = new FileOutputStream(folder_temp);

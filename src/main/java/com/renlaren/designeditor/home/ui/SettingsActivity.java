@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.base.BaseActivity;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.LocaleHelper;
 import com.renlaren.designeditor.utils.SupportMethod;
@@ -149,7 +150,7 @@ public class SettingsActivity  extends BaseActivity {
     @OnClick(R.id.relativLayout_imagesizing)
     public void setOnClick_relativLayout_imagesizing(){
         String[] imagesizing = getResources().getStringArray(R.array.pref_image_sizing);
-        String lan_key = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString("com.renlaren.designeditorIMAGE_SIZING_KEY", getString(R.string.do_not_resize));
+        String lan_key = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(Constants.IMAGE_SIZING_KEY, getString(R.string.do_not_resize));
         int num = 0;
         // Preselects the last label that contains the stored string; for example, stored "2000"
         // selects a label containing "2000". With no match num stays 0 and the first option is
@@ -180,7 +181,7 @@ public class SettingsActivity  extends BaseActivity {
                         } else if (text.toString().equals(getString(R.string.do_not_resize))) {
                             imagesizing = "-1";
                         }
-                        DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).putString("com.renlaren.designeditorIMAGE_SIZING_KEY", imagesizing);
+                        DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).putString(Constants.IMAGE_SIZING_KEY, imagesizing);
                         // The summary shows the chosen label directly instead of re-deriving it
                         // from the stored code.
                         editTextImagesizingValue.setText(text);
@@ -198,7 +199,7 @@ public class SettingsActivity  extends BaseActivity {
     @OnClick(R.id.relativLayout_image_format_quality)
     public void setOnClick_relativLayout_image_format_quality(){
         String[] image_format_quality = getResources().getStringArray(R.array.pref_image_format_quality);
-        String format_quality = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString("com.renlaren.designeditorIMAGE_FORMAT_QUALITY_KEY", getString(R.string.jpg_90));
+        String format_quality = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(Constants.IMAGE_FORMAT_QUALITY_KEY, getString(R.string.jpg_90));
         int num = 0;
         // Preselects the last label containing the stored value; with no match the first option
         // stays selected.
@@ -225,7 +226,7 @@ public class SettingsActivity  extends BaseActivity {
                         } else if (text.equals(getString(R.string.jpg_70))) {
                             format_quality = "70";
                         }
-                        DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).putString("com.renlaren.designeditorIMAGE_FORMAT_QUALITY_KEY", format_quality);
+                        DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).putString(Constants.IMAGE_FORMAT_QUALITY_KEY, format_quality);
                         // The summary is updated at once from the label, without waiting for the
                         // screen to be rebuilt.
                         editTextFormatQualityValue.setText(text);
@@ -285,7 +286,7 @@ public class SettingsActivity  extends BaseActivity {
         // The default here is the do_not_resize label text, which equals none of the codes and so
         // falls through to the else branch. "-1" and any unknown value also show do_not_resize;
         // for example, stored "800" shows px_800.
-        String imagesizing_summary = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString("com.renlaren.designeditorIMAGE_SIZING_KEY", getString(R.string.do_not_resize));
+        String imagesizing_summary = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(Constants.IMAGE_SIZING_KEY, getString(R.string.do_not_resize));
         String imagesizing = null;
         if (imagesizing_summary.equals("4000")) {
             imagesizing =getString(R.string.px_4000);
@@ -307,7 +308,7 @@ public class SettingsActivity  extends BaseActivity {
         // As with sizing, the default jpg_90 label text matches no code and reaches the else
         // branch, which also shows jpg_90. For example, stored "70" shows jpg_70, and any
         // unrecognised value shows jpg_90.
-        String image_format_quality_summary = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString("com.renlaren.designeditorIMAGE_FORMAT_QUALITY_KEY", getString(R.string.jpg_90));
+        String image_format_quality_summary = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(Constants.IMAGE_FORMAT_QUALITY_KEY, getString(R.string.jpg_90));
         String imagequality_format = null;
         if (image_format_quality_summary.equals("100")) {
             imagequality_format = getString(R.string.jpg_100);

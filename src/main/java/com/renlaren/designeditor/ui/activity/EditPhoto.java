@@ -37,6 +37,7 @@ import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.tools.ui.activites.CropActivity;
 import com.renlaren.designeditor.tools.ui.activites.EffectActivity;
 import com.renlaren.designeditor.tools.ui.activites.RepeatActivity;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
@@ -480,7 +481,7 @@ public class EditPhoto extends AppCompatActivity {
           Bitmap bitmap_to_save = bitmap;
           File folder = FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp();
           File image_file =
-              new File(folder.getPath() + "/" + "dc_photo_temp");
+              new File(folder.getPath() + "/" + Constants.TEMP_PHOTO_NAME);
           outStream = new FileOutputStream(image_file);
           bitmap_to_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
           path_image = image_file.toString();
@@ -948,7 +949,7 @@ public class EditPhoto extends AppCompatActivity {
           Bitmap bitmap_to_save = bitmap;
           File folder = FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp();
           File image_file =
-              new File(folder.getPath() + "/" + "dc_photo_zoom_temp");
+              new File(folder.getPath() + "/" + Constants.TEMP_PHOTO_ZOOM_NAME);
           outStream = new FileOutputStream(image_file);
           bitmap_to_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
           path_image = image_file.toString();

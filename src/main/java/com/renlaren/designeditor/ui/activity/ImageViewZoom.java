@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlaren.designeditor.R;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -70,7 +71,7 @@ public class ImageViewZoom extends AppCompatActivity {
     public Uri getImageForCrop(){
         File photoTempFile = new File(
                 FolderApplicationOnStorage.getFolderApplicationOnStorage(ImageViewZoom.this).
-                        isExistsFolderApplicationTemp().getPath() + "/dc_photo_zoom_temp");
+                        isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_ZOOM_NAME);
 
         return Uri.fromFile(photoTempFile);
     }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.base.BaseActivity;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
@@ -159,7 +160,7 @@ public class OpacityActivity extends BaseActivity {
         // create a File object for the parent directory
         File picFolder = FolderApplicationOnStorage.getFolderApplicationOnStorage(OpacityActivity.this).isExistsFolderApplicationTemp();
         // create a File object for the output file
-        File outputFile = new File(picFolder.getPath() + "/" + "dc_photo_temp");
+        File outputFile = new File(picFolder.getPath() + "/" + Constants.TEMP_PHOTO_NAME);
         Uri.fromFile(outputFile);
         return outputFile;
     }
@@ -172,7 +173,7 @@ public class OpacityActivity extends BaseActivity {
             // create a File object for the parent directory
             File picFolder = FolderApplicationOnStorage.getFolderApplicationOnStorage(OpacityActivity.this).isExistsFolderApplicationTemp();
             // create a File object for the output file
-            File outputFile = new File(picFolder.getPath() + "/" + "dc_photo_temp");
+            File outputFile = new File(picFolder.getPath() + "/" + Constants.TEMP_PHOTO_NAME);
             imageFileUri=Uri.fromFile(outputFile);
         }catch (Exception e){
             e.getMessage();
@@ -212,7 +213,7 @@ public class OpacityActivity extends BaseActivity {
                     // create a File object for the parent directory
                     File picFolder = FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp();
                     // create a File object for the output file
-                    File outputFile = new File(picFolder.getPath() + "/" + "dc_photo_temp");
+                    File outputFile = new File(picFolder.getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     // now attach the OutputStream to the file object, instead of a String representation
                     out = new FileOutputStream(outputFile);
                     // PNG keeps the alpha channel, so the transparency survives the save; the
@@ -340,7 +341,7 @@ public class OpacityActivity extends BaseActivity {
     public void showProgress() {
         ProgressDialogFragment progressDialogFragment = ProgressDialogFragment.getInstance();
         // Added at once, so a save thread that fails straight away still finds it.
-        getSupportFragmentManager().beginTransaction().add(progressDialogFragment, "ProgressDialog").commitNow();
+        getSupportFragmentManager().beginTransaction().add(progressDialogFragment, PROGRESS_DIALOG).commitNow();
     }
 
     @Override
@@ -348,7 +349,7 @@ public class OpacityActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null)
             return;
-        ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag("ProgressDialog");
+        ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag(PROGRESS_DIALOG);
         if (progressDialogFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(progressDialogFragment).commit();
         }

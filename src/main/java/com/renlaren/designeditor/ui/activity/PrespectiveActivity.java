@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.perspective.views.PerspectiveView;
 import com.renlaren.designeditor.ui.fragment.PrespectiveResultFragment;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
@@ -110,14 +111,14 @@ public class PrespectiveActivity extends AppCompatActivity {
     public File getImageForCrop() {
         // Same path that getImageForCropUri and savePickImageOnTem use; the three must stay in
         // step or save and load diverge.
-        File filee = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(this).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+        File filee = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(this).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
         Uri udata = Uri.fromFile(filee);
         return filee;
     }
 
     //Load File
     public Uri getImageForCropUri() {
-        Uri udata = Uri.fromFile(new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(this).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp"));
+        Uri udata = Uri.fromFile(new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(this).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME));
         return udata;
     }
 
@@ -172,7 +173,7 @@ public class PrespectiveActivity extends AppCompatActivity {
                 FileOutputStream out = null;
                 try {
                     Bitmap mBitmap = bitmap;
-                    File newFile = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+                    File newFile = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     out = new FileOutputStream(newFile);
                     // Quality 100 has no effect on PNG, which is lossless; a failure is printed and
                     // only dismisses the progress dialog.

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renlaren.designeditor.R;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
@@ -95,7 +96,7 @@ public class CropFragment extends Fragment {
     }
 
     public void getImageForCrop() {
-        Uri udata = Uri.fromFile(new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getActivity()).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp"));
+        Uri udata = Uri.fromFile(new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getActivity()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME));
         // Free mode lets the crop frame take any aspect ratio.
         mCropView.setCropMode(CropImageView.CropMode.FREE);
         mCropView.startLoad(udata, mLoadCallback);
@@ -234,7 +235,7 @@ public class CropFragment extends Fragment {
                 try {
                     // The uri parameter is not used; the bitmap written is always the last crop.
                     Bitmap mBitmap = cropBitmap;
-                    File newFile = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getActivity()).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+                    File newFile = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getActivity()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     out = new FileOutputStream(newFile);
                     mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     Log.d("IMG-Server path", "t");

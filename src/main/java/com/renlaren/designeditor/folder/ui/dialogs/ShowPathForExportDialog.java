@@ -37,6 +37,7 @@ import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.folder.tools.Helper;
 import com.renlaren.designeditor.folder.ui.FolderActivity;
 import com.renlaren.designeditor.folder.ui.adapters.FilesAdapter;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.snatik.storage.Storage;
@@ -133,8 +134,8 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
         mStorage = new Storage(getActivity());
         path_of_export = getArguments().getString(ARG_PATH_OF_EXPORT);
 
-        String sizingValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString("com.renlaren.designeditorIMAGE_SIZING_KEY", getString(R.string.do_not_resize));
-        String qualValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString("com.renlaren.designeditorIMAGE_FORMAT_QUALITY_KEY", getString(R.string.jpg_90));
+        String sizingValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString(Constants.IMAGE_SIZING_KEY, getString(R.string.do_not_resize));
+        String qualValue = DcPhotoEditorSharedPref.getSharedInstance(getActivity()).getString(Constants.IMAGE_FORMAT_QUALITY_KEY, getString(R.string.jpg_90));
 
         // the stored pixel value is the longer side; "-1" or nothing stored keeps the photo's size
         int targetLength;
@@ -407,7 +408,7 @@ public class ShowPathForExportDialog extends DialogFragment implements FilesAdap
     }
 
     public File getPathForTempImage() {
-        return new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getActivity()).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+        return new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getActivity()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
     }
 
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.base.BaseActivity;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -74,10 +75,9 @@ public class CropActivity extends BaseActivity {
 
         FolderApplicationOnStorage folderApplicationOnStorage = FolderApplicationOnStorage.getFolderApplicationOnStorage(this);
         File fileTemp = folderApplicationOnStorage.isExistsFolderApplicationTemp();
-        String bitmap = "dc_photo_temp";
         // The crop source is the fixed file "dc_photo_temp" in the app temp folder, the same file
         // savePickImageOnTem overwrites, so loading and saving share one path.
-        Uri uri = Uri.fromFile(new File(fileTemp.getPath() + "/" + bitmap));
+        Uri uri = Uri.fromFile(new File(fileTemp.getPath() + "/" + Constants.TEMP_PHOTO_NAME));
 
 
         // FREE mode lets the crop frame take any aspect ratio.
@@ -144,8 +144,7 @@ public class CropActivity extends BaseActivity {
 
                     FolderApplicationOnStorage folderApplicationOnStorage = FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext());
                     File fileTemp = folderApplicationOnStorage.isExistsFolderApplicationTemp();
-                    String bitmap = "dc_photo_temp";
-                    File file1 = new File(fileTemp.getPath() + "/" + bitmap);
+                    File file1 = new File(fileTemp.getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     fOut = new FileOutputStream(file1);
 
 

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.base.BaseActivity;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -181,7 +182,7 @@ public class EffectActivity extends BaseActivity {
         FolderApplicationOnStorage folderApplicationOnStorage = FolderApplicationOnStorage.getFolderApplicationOnStorage(this);
         // Reads the same fixed temp file name that savePickImageOnTemFinally writes to, so the
         // result of this screen replaces its own input.
-        return Uri.fromFile(new File(folderApplicationOnStorage.isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp"));
+        return Uri.fromFile(new File(folderApplicationOnStorage.isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME));
     }
 
     @Override
@@ -540,7 +541,7 @@ public class EffectActivity extends BaseActivity {
             @Override
             public void run() {
                 File myDir;
-                String fname = "/dc_photo_temp_effect";
+                String fname = "/" + Constants.TEMP_PHOTO_NAME_EFFECT;
                 FileOutputStream out = null;
                 try {
                     myDir = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + fname);

@@ -34,6 +34,7 @@ import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.customview.DcEditorEraseView;
 import com.renlaren.designeditor.customview.DrawingView;
 import com.renlaren.designeditor.customview.StrokeSelectorDialog;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
@@ -126,7 +127,7 @@ public class EraseActivity extends AppCompatActivity implements StrokeSelectorDi
     public Uri getImageForCrop(){
         File file = new File(FolderApplicationOnStorage
                 .getFolderApplicationOnStorage(EraseActivity.this)
-                .isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+                .isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
         Uri cropImage = Uri.fromFile(file);
         return cropImage;
     }
@@ -171,7 +172,7 @@ public class EraseActivity extends AppCompatActivity implements StrokeSelectorDi
                     Bitmap bitmap1 = bitmap;
                     File file = new File(FolderApplicationOnStorage
                             .getFolderApplicationOnStorage(EraseActivity.this.getApplicationContext())
-                            .isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+                            .isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     outputStream = new FileOutputStream(file);
                     bitmap1.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     Log.d("IMG-Server path", "t");

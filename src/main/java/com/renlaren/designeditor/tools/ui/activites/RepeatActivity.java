@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.renlaren.designeditor.R;
 import com.renlaren.designeditor.ui.activity.ImageViewZoom;
+import com.renlaren.designeditor.utils.Constants;
 import com.renlaren.designeditor.utils.DcPhotoEditorSharedPref;
 import com.renlaren.designeditor.utils.FolderApplicationOnStorage;
 import com.renlaren.designeditor.utils.ProgressDialogFragment;
@@ -116,7 +117,7 @@ public class RepeatActivity extends AppCompatActivity {
      */
     public Uri getImageForCrop(){
         final Uri uriTemp_for_Edit_Image_temp = Uri.fromFile
-                (new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(this).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp"));
+                (new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(this).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME));
 
         return uriTemp_for_Edit_Image_temp;
     }
@@ -291,7 +292,7 @@ protected void onDestroy() {
                 FileOutputStream fileOutputStream = null;
                 try {
                     final Bitmap bitmap = image;
-                    File file_Temp = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/dc_photo_temp");
+                    File file_Temp = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     fileOutputStream = new FileOutputStream(file_Temp);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     Log.d("IMG-Server path", "t");
@@ -328,7 +329,7 @@ protected void onDestroy() {
                 FileOutputStream fileOutputStream = null;
                 try {
                     final Bitmap bitmap = image;
-                    File file_Zoom_Temp = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/dc_photo_zoom_temp");
+                    File file_Zoom_Temp = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_ZOOM_NAME);
                     fileOutputStream = new FileOutputStream(file_Zoom_Temp);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     Log.d("IMG-Server path", "t");
