@@ -92,7 +92,7 @@ public class SettingsActivity  extends BaseActivity {
         // wins. An unknown code yields "", which every label contains, so the last entry is
         // chosen.
         for (int i = 0; i < language.length; i++) {
-            if (language[i].toString().contains(getLanguageName(lan_key))) {
+            if (language[i].contains(getLanguageName(lan_key))) {
                 num = i;
             }
         }
@@ -156,7 +156,7 @@ public class SettingsActivity  extends BaseActivity {
         // selects a label containing "2000". With no match num stays 0 and the first option is
         // preselected.
         for (int i = 0; i < imagesizing.length; i++) {
-            if (imagesizing[i].toString().contains(lan_key)) {
+            if (imagesizing[i].contains(lan_key)) {
                 num = i;
             }
         }
@@ -204,7 +204,7 @@ public class SettingsActivity  extends BaseActivity {
         // Preselects the last label containing the stored value; with no match the first option
         // stays selected.
         for (int i = 0; i < image_format_quality.length; i++) {
-            if (image_format_quality[i].toString().contains(format_quality)) {
+            if (image_format_quality[i].contains(format_quality)) {
                 num = i;
             }
         }

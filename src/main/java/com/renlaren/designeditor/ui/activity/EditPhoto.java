@@ -157,9 +157,9 @@ public class EditPhoto extends AppCompatActivity {
    */
   public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
     float ratio = Math.min(
-        (float) maxImageSize / realImage.getWidth(), (float) maxImageSize / realImage.getHeight());
-    int width = Math.round((float) ratio * realImage.getWidth());
-    int height = Math.round((float) ratio * realImage.getHeight());
+        maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
+    int width = Math.round(ratio * realImage.getWidth());
+    int height = Math.round(ratio * realImage.getHeight());
 
     Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
     return newBitmap;
@@ -411,7 +411,6 @@ public class EditPhoto extends AppCompatActivity {
         String path_image = "";
         FileOutputStream outStream = null;
         try {
-          Bitmap bitmap_to_save = bitmap;
           File image_file = null;
           if (saveAs) {
             image_file = new File(filePath.getAbsolutePath() + "/" + widht + "x" + height + "-" + name + ".png");
@@ -438,7 +437,7 @@ public class EditPhoto extends AppCompatActivity {
           outStream = new FileOutputStream(image_file);
           Log.d("test123", file_server.getAbsolutePath());
           // Quality 100 is ignored for PNG, which is lossless.
-          bitmap_to_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 
           path_image = image_file.toString();
           Log.d("IMG-Server path", "t");
@@ -478,12 +477,11 @@ public class EditPhoto extends AppCompatActivity {
         String path_image;
         FileOutputStream outStream = null;
         try {
-          Bitmap bitmap_to_save = bitmap;
           File folder = FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp();
           File image_file =
               new File(folder.getPath() + "/" + Constants.TEMP_PHOTO_NAME);
           outStream = new FileOutputStream(image_file);
-          bitmap_to_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
           path_image = image_file.toString();
           Log.d("IMG-Server path", "t");
           Log.d("IMG-Local path", path_image);
@@ -780,7 +778,7 @@ public class EditPhoto extends AppCompatActivity {
           // win.
           for (String path : files) {
             DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext())
-                .saveFolderPathRenlaRen(path.toString());
+                .saveFolderPathRenlaRen(path);
           }
         }
       });
@@ -810,8 +808,7 @@ public class EditPhoto extends AppCompatActivity {
       dialog.setDialogSelectionListener(new DialogSelectionListener() {
         @Override public void onSelectedFilePaths(String[] files) {
           for (String path : files) {
-            String path_file = path.toString();
-            filePickerRespons.setFilePath(path_file);
+            filePickerRespons.setFilePath(path);
             filePickerRespons.setSelected(true);
             File files_image_folder = new File(filePickerRespons.getFilePath());
             savePickImageOnTem(rotateImage(BitmapFactory.decodeFile(getImageForEdit().getPath()), next_rotate), edittext_input_width.getText().toString(),
@@ -946,12 +943,11 @@ public class EditPhoto extends AppCompatActivity {
         String path_image;
         FileOutputStream outStream = null;
         try {
-          Bitmap bitmap_to_save = bitmap;
           File folder = FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp();
           File image_file =
               new File(folder.getPath() + "/" + Constants.TEMP_PHOTO_ZOOM_NAME);
           outStream = new FileOutputStream(image_file);
-          bitmap_to_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+          bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
           path_image = image_file.toString();
           Log.d("IMG-Server path", "t");
           Log.d("IMG-Local path", path_image);

@@ -219,8 +219,7 @@ public class OpacityActivity extends BaseActivity {
                     // PNG keeps the alpha channel, so the transparency survives the save; the
                     // quality value is ignored for PNG.
                     imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    String strIMGServerPath = "t";
-                    Log.d("IMG-Server path",strIMGServerPath);
+                    Log.d("IMG-Server path", "t");
                     Log.d("IMG-Local path",outputFile.toString());
                     // Runs on the worker thread, and commits fragment transactions from there.
                     dismissProgress();

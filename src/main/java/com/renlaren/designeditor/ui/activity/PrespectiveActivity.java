@@ -172,12 +172,11 @@ public class PrespectiveActivity extends AppCompatActivity {
             {
                 FileOutputStream out = null;
                 try {
-                    Bitmap mBitmap = bitmap;
                     File newFile = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     out = new FileOutputStream(newFile);
                     // Quality 100 has no effect on PNG, which is lossless; a failure is printed and
                     // only dismisses the progress dialog.
-                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     Log.d("IMG-Server path", "t");
                     Log.d("IMG-Local path", newFile.toString());
                     // Runs off the UI thread and commits a fragment transaction from there.

@@ -116,10 +116,8 @@ public class RepeatActivity extends AppCompatActivity {
      * writes, so Done overwrites the image this screen loaded.
      */
     public Uri getImageForCrop(){
-        final Uri uriTemp_for_Edit_Image_temp = Uri.fromFile
+        return Uri.fromFile
                 (new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(this).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME));
-
-        return uriTemp_for_Edit_Image_temp;
     }
 
     /**
@@ -291,10 +289,9 @@ protected void onDestroy() {
             public void run() {
                 FileOutputStream fileOutputStream = null;
                 try {
-                    final Bitmap bitmap = image;
                     File file_Temp = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_NAME);
                     fileOutputStream = new FileOutputStream(file_Temp);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    image.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     Log.d("IMG-Server path", "t");
                     Log.d("IMG-Local path", file_Temp.toString());
                     dismissProgress();
@@ -328,10 +325,9 @@ protected void onDestroy() {
             public void run() {
                 FileOutputStream fileOutputStream = null;
                 try {
-                    final Bitmap bitmap = image;
                     File file_Zoom_Temp = new File(FolderApplicationOnStorage.getFolderApplicationOnStorage(getApplicationContext()).isExistsFolderApplicationTemp().getPath() + "/" + Constants.TEMP_PHOTO_ZOOM_NAME);
                     fileOutputStream = new FileOutputStream(file_Zoom_Temp);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    image.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     Log.d("IMG-Server path", "t");
                     Log.d("IMG-Local path", file_Zoom_Temp.toString());
                     startActivity(new Intent(getApplicationContext(), ImageViewZoom.class));
