@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * The start job, and the README's start command: starts the application and the launcher activity
+ * The README's start command: starts the application and the launcher activity
  * that the manifest names, and prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

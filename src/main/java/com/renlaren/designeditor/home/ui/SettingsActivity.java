@@ -150,13 +150,13 @@ public class SettingsActivity  extends BaseActivity {
     @OnClick(R.id.relativLayout_imagesizing)
     public void setOnClick_relativLayout_imagesizing(){
         String[] imagesizing = getResources().getStringArray(R.array.pref_image_sizing);
-        String lan_key = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(Constants.IMAGE_SIZING_KEY, getString(R.string.do_not_resize));
+        String imagesizing_value = DcPhotoEditorSharedPref.getSharedInstance(getApplicationContext()).getString(Constants.IMAGE_SIZING_KEY, getString(R.string.do_not_resize));
         int num = 0;
         // Preselects the last label that contains the stored string; for example, stored "2000"
         // selects a label containing "2000". With no match num stays 0 and the first option is
         // preselected.
         for (int i = 0; i < imagesizing.length; i++) {
-            if (imagesizing[i].contains(lan_key)) {
+            if (imagesizing[i].contains(imagesizing_value)) {
                 num = i;
             }
         }

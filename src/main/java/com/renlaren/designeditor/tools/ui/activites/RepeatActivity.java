@@ -64,7 +64,7 @@ public class RepeatActivity extends AppCompatActivity {
      * Running stack of gallery copies, set only by createSingleImageWithLoadFromGaley. While it is
      * null, the next repeat press starts it with two copies of loadBitmap.
      */
-    private Bitmap getProduceBitmap_with_image_galery;
+    private Bitmap produceBitmap_with_image_galery;
     /**
      * The last result of a repeat press, and the bitmap that Done saves.
      */
@@ -157,7 +157,7 @@ public class RepeatActivity extends AppCompatActivity {
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(second, 0f, 0f, null);
         canvas.drawBitmap(first, 0f, second.getHeight(), null);
-        getProduceBitmap_with_image_galery = result;
+        produceBitmap_with_image_galery = result;
 
         return result;
     }
@@ -207,16 +207,16 @@ public class RepeatActivity extends AppCompatActivity {
 
         // Puts loadBitmap on top of the existing gallery stack, so the stack gains one gallery
         // copy per press.
-        if (loadBitmap != null && getProduceBitmap_with_image_galery != null) {
+        if (loadBitmap != null && produceBitmap_with_image_galery != null) {
             // this condition if user pick image from gallery and was a bitmap
-            Bitmap tempBitmap = createSingleImageWithLoadFromGaley(getProduceBitmap_with_image_galery, loadBitmap);
+            Bitmap tempBitmap = createSingleImageWithLoadFromGaley(produceBitmap_with_image_galery, loadBitmap);
 
             if (produceBitmap != null) {
                 result = createSingleImage(produceBitmap, tempBitmap);
             } else {
                 result = createSingleImage(onStartBitmap, tempBitmap);
             }
-        } else if (loadBitmap != null && getProduceBitmap_with_image_galery == null) {
+        } else if (loadBitmap != null && produceBitmap_with_image_galery == null) {
             // this condition if the user picked an image from the gallery
             // but it has not been repeated yet
             Bitmap tempBitmap = createSingleImageWithLoadFromGaley(loadBitmap, loadBitmap);
